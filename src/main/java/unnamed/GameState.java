@@ -1,0 +1,5 @@
+package unnamed;
+
+public class GameState {
+  public static byte selectedMenuItem;
+}
