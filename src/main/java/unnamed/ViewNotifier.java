@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Each call forwards to the view and ignores null views. The mapping follows the calls, not the
- * method names: notifyStart calls onExit and notifyStop calls onEnter.
+ * Each call forwards to the view and ignores null views.
  */
 public class ViewNotifier {
 
@@ -20,7 +19,7 @@ public class ViewNotifier {
 
   public static void notifyStart( NativeView view ) {
     if( view != null ) {
-      view.onExit();
+      view.onEnter();
     }
   }
 
@@ -38,7 +37,7 @@ public class ViewNotifier {
 
   public static void notifyStop( NativeView view ) {
     if( view != null ) {
-      view.onEnter();
+      view.onExit();
     }
   }
 
