@@ -60,4 +60,23 @@ public class Launch {
     view.draw( new Canvas( bitmap ) );
     return bitmap;
   }
+
+  /** Whether the screen shows the text as the menu font draws it, light on dark, at x, y. */
+  static boolean shows( Bitmap screen, String text, int x, int y, int anchor ) {
+    Bitmap want = Bitmap.createBitmap( screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888 );
+    GameUi.textRenderer.useFont( GameUi.menuFont );
+    GameUi.textRenderer.drawString( new GameGraphics( new Canvas( want ) ), text, x, y, anchor );
+    int inked = 0;
+    for( int row = 0; row < want.getHeight(); row++ ) {
+      for( int column = 0; column < want.getWidth(); column++ ) {
+        if( want.getPixel( column, row ) >>> 24 > 0xC0 ) {
+          inked++;
+          if( ( screen.getPixel( column, row ) & 0xFF ) < 0x80 ) {
+            return false;
+          }
+        }
+      }
+    }
+    return inked > 0;
+  }
 }
