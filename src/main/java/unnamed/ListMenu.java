@@ -92,7 +92,6 @@ public class ListMenu {
 	}
 
 	public void layoutItems(int slotIndex, int[] sourceIndices, int totalItems) {
-		updateScroll(slotIndex);
 		if ((slotIndex < 0) || (slotIndex >= slotCount)) {
 			return;
 		}
@@ -100,6 +99,7 @@ public class ListMenu {
 		if ((totalItems <= 0) || (totalItems > itemCount)) {
 			return;
 		}
+		updateScroll(slotIndex);
 		int lineHeight = GameScreen.lineHeight;
 		// Rounded up to even so the half and quarter steps below are whole numbers, e.g. 15
 		// becomes 16.
@@ -638,6 +638,9 @@ public class ListMenu {
 	 */
 	public void paintScreen(GameGraphics g, int slotIndex) {
 		titleBox.y = 40;
+		if (slotIndex == -1) {
+			return;
+		}
 		if (bottomImage != null) {
 			g
 					.drawImage(bottomImage, GameScreen.screenWidth >> 1,
@@ -648,9 +651,6 @@ public class ListMenu {
 			GameUi.textRenderer.useFont(GameUi.titleFont);
 			GameUi.textRenderer.drawString(g, GameUi.strings.get(slots[slotIndex].hintId),
 					GameScreen.screenWidth >> 1, 10, 17);
-		}
-		if (slotIndex == -1) {
-			return;
 		}
 		if ((slotIndex == 2) || ( slotIndex == 3 )) {
 			canvasRef.backdrop
