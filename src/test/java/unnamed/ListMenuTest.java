@@ -1,6 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -55,5 +59,112 @@ public class ListMenuTest {
     menu.layoutItems( -1, TEN, TEN.length );
     menu.layoutItems( 1, TEN, 0 );
     assertArrayEquals( rows, menu.visibleIndices );
+  }
+
+  @Test
+  public void setSlotItemsPacksOutHiddenEntries() {
+    menu.slots[ 0 ].selected = 5;
+    menu.setSlotItems( 0, new int[] { 4, -1, 6, 7 }, new int[] { 40, 41 }, 1, -1, 4, 3, 2, -1, -1 );
+    assertEquals( 3, menu.slots[ 0 ].count );
+    assertEquals( 0, menu.slots[ 0 ].selected );
+    int[] texts = new int[ 4 ];
+    int[] values = new int[ 4 ];
+    for( int item = 0; item < 4; item++ ) {
+      texts[ item ] = menu.items[ item ].textId;
+      values[ item ] = menu.items[ item ].value;
+    }
+    assertArrayEquals( new int[] { 4, 6, 7, -1 }, texts );
+    assertArrayEquals( new int[] { 40, -1, -1, -1 }, values );
+
+    menu.setSlotItems( 1, null, null, -1, -1, 4, -1, -1, -1, -1 );
+    assertEquals( 0, menu.slots[ 1 ].count );
+    for( MenuItem item : menu.items ) {
+      assertEquals( -2, item.textId );
+    }
+  }
+
+  @Test
+  public void scrollingSlidesTheWindowAndWrapsOnlyWhenAllowed() {
+    showTen();
+    menu.scrollUp( 0 );
+    assertEquals( 9, menu.slots[ 0 ].selected );
+    assertArrayEquals( new int[] { 6, 7, 8, 9 }, menu.visibleIndices );
+    menu.scrollDown( 0 );
+    assertEquals( 0, menu.slots[ 0 ].selected );
+    assertArrayEquals( new int[] { 0, 1, 2, 3 }, menu.visibleIndices );
+    for( int step = 0; step < 4; step++ ) {
+      menu.scrollDown( 0 );
+    }
+    assertArrayEquals( new int[] { 1, 2, 3, 4 }, menu.visibleIndices );
+    for( int step = 0; step < 4; step++ ) {
+      menu.scrollUp( 0 );
+    }
+    assertArrayEquals( new int[] { 0, 1, 2, 3 }, menu.visibleIndices );
+
+    menu.wrapAround = false;
+    menu.scrollUp( 0 );
+    assertEquals( 0, menu.slots[ 0 ].selected );
+    for( int step = 0; step < 10; step++ ) {
+      menu.scrollDown( 0 );
+    }
+    assertEquals( 9, menu.slots[ 0 ].selected );
+    menu.setMenuMode( 1 );
+    menu.scrollUp( 0 );
+    assertEquals( 9, menu.slots[ 0 ].selected );
+  }
+
+  @Test
+  public void anItemsValueComesBeforeThePagesIndex() {
+    menu.setSlotItems( 0, new int[] { 4, 5 }, new int[] { 40 }, -1, -1, 2, 3, 2, -1, -1 );
+    assertEquals( 40, menu.getValue( 0 ) );
+    menu.slots[ 0 ].selected = 1;
+    assertEquals( 3, menu.getValue( 0 ) );
+    assertTrue( menu.hasIcon( 0 ) );
+    assertEquals( 2, menu.getAction( 0 ) );
+    assertTrue( menu.hasAction( 0 ) );
+
+    menu.setSlotItems( 0, new int[] { 4, 5 }, null, -1, -1, 2, -1, -1, -1, -1 );
+    assertEquals( -1, menu.getValue( 0 ) );
+    assertFalse( menu.hasIcon( 0 ) );
+    assertEquals( -1, menu.getAction( 0 ) );
+    assertFalse( menu.hasAction( 0 ) );
+  }
+
+  @Test
+  public void settersIgnoreValuesOutOfRangeAndEmptyAllocationsKeepTheArrays() {
+    menu.setRowsPerPage( 9 );
+    assertEquals( 4, menu.rowsPerPage );
+    menu.setMenuMode( 2 );
+    menu.setMenuMode( -1 );
+    assertEquals( 0, menu.menuMode );
+    MenuItem[] items = menu.items;
+    menu.allocate( 0, 3 );
+    menu.allocate( 10, 0 );
+    assertSame( items, menu.items );
+    ListMenu unallocated = new ListMenu( screen, 4 );
+    unallocated.reset();
+    unallocated.destroy();
+  }
+
+  @Test
+  public void paintRowDrawsTheRowsAndMarksTheSelectedOne() {
+    int[] names = { 2, 3, 4 };
+    menu.setSlotItems( 0, names, null, -1, -1, 3, -1, -1, -1, -1 );
+    menu.layoutItems( 0, names, 3 );
+    menu.scrollDown( 0 );
+    Bitmap drawn = blank();
+    menu.paintRow( new GameGraphics( new Canvas( drawn ) ), 0 );
+    String[] texts = { "Help", "About", "Exit" };
+    for( int row = 0; row < 3; row++ ) {
+      assertTrue( Launch.shows( drawn, texts[ row ], 160, menu.rowFrames[ row ].y, 17 ) );
+    }
+    int markerY = menu.rowFrames[ 1 ].y + 6 + 5;
+    assertEquals( MenuScreenTest.MARKER, drawn.getPixel( 2 + 3, markerY ) );
+    assertEquals( MenuScreenTest.MARKER, drawn.getPixel( 320 - 14 + 9, markerY ) );
+    assertNotEquals( MenuScreenTest.MARKER, drawn.getPixel( 2 + 3, menu.rowFrames[ 0 ].y + 11 ) );
+
+    Bitmap none = blank();
+    menu.paintRow( new GameGraphics( new Canvas( none ) ), -1 );
+    assertTrue( none.sameAs( blank() ) );
   }
 }
