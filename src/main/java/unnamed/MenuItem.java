@@ -4,7 +4,6 @@ package unnamed;
  * One item of a ListMenu: the string it shows and the value it gives.
  */
 public class MenuItem {
-  final ListMenu menu;
   public int x;
   public int y;
   public int textId;
@@ -12,7 +11,6 @@ public class MenuItem {
   public Object customContent;
 
   MenuItem( ListMenu menu ) {
-    this.menu = menu;
     reset();
   }
 

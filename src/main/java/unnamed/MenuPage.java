@@ -4,7 +4,6 @@ package unnamed;
  * The state of one page (slot) of a ListMenu. String ids and indices are -1 when unset.
  */
 public class MenuPage {
-  final ListMenu menu;
   public int scrollOffset;
   public byte selected;
   public byte count;
@@ -16,7 +15,6 @@ public class MenuPage {
   public int offsetY;
 
   MenuPage( ListMenu menu ) {
-    this.menu = menu;
     reset();
   }
 

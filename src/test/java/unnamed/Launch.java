@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Launches the launcher activity as Android would, presses the keys named in -Dkeys (KeyEvent
- * names without KEYCODE_, comma-separated), and saves the screen as target/screen.png.
+ * names, comma-separated, KEYCODE_ may be left off), and saves the screen as target/screen.png.
  */
 @RunWith( RobolectricTestRunner.class )
 public class Launch {
@@ -29,7 +29,7 @@ public class Launch {
     ActivityController<?> controller = launchActivity();
     for( String key : System.getProperty( "keys", "" ).split( "," ) ) {
       if( !key.isEmpty() ) {
-        press( controller, KeyEvent.keyCodeFromString( "KEYCODE_" + key.trim() ) );
+        press( controller, KeyEvent.keyCodeFromString( key.trim() ) );
       }
     }
     File file = new File( "target/screen.png" );

@@ -50,7 +50,10 @@ public class MenuScreenTest {
     boolean before = GameScreen.cheatEnabled;
     press( KEYCODE_STAR );
     assertEquals( !before, GameScreen.cheatEnabled );
-    assertEquals( BLACK, Launch.draw().getPixel( 160, 200 ) );
+    Bitmap screen = Launch.draw();
+    assertEquals( BLACK, screen.getPixel( 160, 200 ) );
+    String message = GameScreen.cheatEnabled ? "Cheat Activated." : "Cheat Deactivated.";
+    assertTrue( Launch.shows( screen, message, 160, 235 - ( GameUi.current.getFontHeight() >> 1 ), 17 ) );
     for( int frame = 2; frame < 19; frame++ ) {
       Launch.draw();
     }
