@@ -738,8 +738,8 @@ public class ListMenu {
 		}
 	}
 	/**
-	 * A zero count keeps the existing arrays. rowsPerPage is reset to 4 before the row arrays are
-	 * sized, and the shared GameUi.rowPositions is replaced to match.
+	 * A zero count keeps the existing arrays. rowsPerPage is reset to 4, and the row arrays and the
+	 * shared GameUi.rowPositions are replaced with room for 8, the most setRowsPerPage accepts.
 	 */
 	public void allocate(int numItems, int numSlots) {
 		if ( (numItems == 0 ) || (numSlots == 0 )) {
@@ -748,10 +748,10 @@ public class ListMenu {
 		destroy();
 		titleBox = new Box();
 		rowsPerPage = 4;
-		visibleIndices = new int[rowsPerPage];
-		rowFrames = new RowAnchor[rowsPerPage];
-		GameUi.rowPositions = new int[rowsPerPage];
-		int idx = rowsPerPage - 1;
+		visibleIndices = new int[8];
+		rowFrames = new RowAnchor[8];
+		GameUi.rowPositions = new int[8];
+		int idx = rowFrames.length - 1;
 		for (; idx >= 0; idx--) {
 			rowFrames[idx] = new RowAnchor();
 		}

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
@@ -35,6 +37,11 @@ public class ListMenuTest {
   void showTen() {
     menu.setSlotItems( 0, TEN, null, -1, -1, TEN.length, -1, -1, -1, -1 );
     menu.layoutItems( 0, TEN, TEN.length );
+  }
+
+  /** The rows in use; the arrays have room for the largest page. */
+  int[] shownRows() {
+    return Arrays.copyOf( menu.visibleIndices, menu.rowsPerPage );
   }
 
   static Bitmap blank() {
@@ -88,18 +95,18 @@ public class ListMenuTest {
     showTen();
     menu.scrollUp( 0 );
     assertEquals( 9, menu.slots[ 0 ].selected );
-    assertArrayEquals( new int[] { 6, 7, 8, 9 }, menu.visibleIndices );
+    assertArrayEquals( new int[] { 6, 7, 8, 9 }, shownRows() );
     menu.scrollDown( 0 );
     assertEquals( 0, menu.slots[ 0 ].selected );
-    assertArrayEquals( new int[] { 0, 1, 2, 3 }, menu.visibleIndices );
+    assertArrayEquals( new int[] { 0, 1, 2, 3 }, shownRows() );
     for( int step = 0; step < 4; step++ ) {
       menu.scrollDown( 0 );
     }
-    assertArrayEquals( new int[] { 1, 2, 3, 4 }, menu.visibleIndices );
+    assertArrayEquals( new int[] { 1, 2, 3, 4 }, shownRows() );
     for( int step = 0; step < 4; step++ ) {
       menu.scrollUp( 0 );
     }
-    assertArrayEquals( new int[] { 0, 1, 2, 3 }, menu.visibleIndices );
+    assertArrayEquals( new int[] { 0, 1, 2, 3 }, shownRows() );
 
     menu.wrapAround = false;
     menu.scrollUp( 0 );
@@ -134,6 +141,10 @@ public class ListMenuTest {
   public void settersIgnoreValuesOutOfRangeAndEmptyAllocationsKeepTheArrays() {
     menu.setRowsPerPage( 9 );
     assertEquals( 4, menu.rowsPerPage );
+    menu.setRowsPerPage( 8 );
+    showTen();
+    menu.scrollUp( 0 );
+    assertArrayEquals( new int[] { 2, 3, 4, 5, 6, 7, 8, 9 }, shownRows() );
     menu.setMenuMode( 2 );
     menu.setMenuMode( -1 );
     assertEquals( 0, menu.menuMode );
