@@ -527,7 +527,7 @@ public class ListMenu {
 		// flashDirection is compared with an item index below. -1 matches no item, so flashing
 		// stays off.
 		if (GameMIDlet.flashFirstItem) {
-			flashDirection = 1;
+			flashDirection = 0;
 		} else {
 			flashDirection = -1;
 		}
