@@ -52,7 +52,6 @@ public class GameScreen extends NativeView {
     markerImageMirrored = Resources.getImage( 6144 );
     menu = new ListMenu( this, MENU_ITEMS.length );
     menu.allocate( MENU_ITEMS.length, PAGE_COUNT );
-    menu.loadImages();
   }
 
   /**
