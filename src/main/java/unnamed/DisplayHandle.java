@@ -9,7 +9,7 @@ public interface DisplayHandle {
   
   void close();
   
-  boolean requestFocus(boolean var_focusing);
+  boolean requestFocus(boolean focusing);
   
   boolean isRunning();
   

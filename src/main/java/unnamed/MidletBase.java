@@ -49,6 +49,6 @@ public abstract class MidletBase {
     return (String)properties.get( key );
   }
 
-  public abstract void onFocusChanged(boolean var_focusing);
+  public abstract void onFocusChanged(boolean focusing);
   
 }

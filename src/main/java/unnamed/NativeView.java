@@ -24,10 +24,10 @@ public abstract class NativeView extends ScreenBase {
   protected void onExit() {
   }
 
-  protected void onKeyPressed( int arg ) {
+  protected void onKeyPressed( int keyCode ) {
   }
 
-  protected void onKeyReleased( int arg ) {
+  protected void onKeyReleased( int keyCode ) {
   }
 
   @Override
@@ -46,7 +46,7 @@ public abstract class NativeView extends ScreenBase {
     }
   }
 
-  protected void onPointerDragged( int dummyX, int dummyY ) {
+  protected void onPointerDragged( int x, int y ) {
     // subclasses may override
   }
 
@@ -55,11 +55,11 @@ public abstract class NativeView extends ScreenBase {
     return Bridge.getView().getWidth();
   }
 
-  protected void onPointerPressed( int dummyX, int dummyY ) {
+  protected void onPointerPressed( int x, int y ) {
     // subclasses may override
   }
 
-  protected void onPointerReleased( int dummyX, int dummyY ) {
+  protected void onPointerReleased( int x, int y ) {
     // subclasses may override
   }
 

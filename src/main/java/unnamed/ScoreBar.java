@@ -16,7 +16,7 @@ class ScoreBar extends Panel{
     
     
     @Override
-    public void setArea(short var_left, short var_top, short var_right, short var_bottom) {
-        super.setArea(var_left, var_top, var_right, var_bottom);
+    public void setArea(short left, short top, short right, short bottom) {
+        super.setArea(left, top, right, bottom);
     }
 }
