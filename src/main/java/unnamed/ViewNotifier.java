@@ -5,15 +5,15 @@ package unnamed;
  */
 public class ViewNotifier {
 
-  public static void notifyValue( NativeView view, int value ) {
+  public static void notifyKeyPressed( NativeView view, int keyCode ) {
     if( view != null ) {
-      view.onKeyPressed( value );
+      view.onKeyPressed( keyCode );
     }
   }
 
-  public static void notifySize( NativeView view, int value, int index ) {
+  public static void notifySize( NativeView view, int width, int height ) {
     if( view != null ) {
-      view.onSizeChanged( value, index );
+      view.onSizeChanged( width, height );
     }
   }
 
@@ -23,13 +23,13 @@ public class ViewNotifier {
     }
   }
 
-  public static void notifyIndex( NativeView view, int value ) {
+  public static void notifyKeyReleased( NativeView view, int keyCode ) {
     if( view != null ) {
-      view.onKeyReleased( value );
+      view.onKeyReleased( keyCode );
     }
   }
 
-  public static void notifyPoint( NativeView view, int x, int y ) {
+  public static void notifyPress( NativeView view, int x, int y ) {
     if( view != null ) {
       view.onPointerPressed( x, y );
     }

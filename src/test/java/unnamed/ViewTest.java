@@ -42,10 +42,10 @@ public class ViewTest {
     for( NativeView target : new NativeView[] { null, view } ) {
       ViewNotifier.notifyStart( target );
       ViewNotifier.notifyStop( target );
-      ViewNotifier.notifyValue( target, 1 );
-      ViewNotifier.notifyIndex( target, 2 );
+      ViewNotifier.notifyKeyPressed( target, 1 );
+      ViewNotifier.notifyKeyReleased( target, 2 );
       ViewNotifier.notifySize( target, 3, 4 );
-      ViewNotifier.notifyPoint( target, 5, 6 );
+      ViewNotifier.notifyPress( target, 5, 6 );
       ViewNotifier.notifyDrag( target, 7, 8 );
       ViewNotifier.notifyRelease( target, 9, 10 );
     }

@@ -89,7 +89,7 @@ public class AndroidBridgeActivity extends Activity {
         int y = (int)event.getY();
         switch( event.getActionMasked() ) {
           case MotionEvent.ACTION_DOWN:
-            ViewNotifier.notifyPoint( screen(), x, y );
+            ViewNotifier.notifyPress( screen(), x, y );
             break;
           case MotionEvent.ACTION_MOVE:
             ViewNotifier.notifyDrag( screen(), x, y );
@@ -118,9 +118,9 @@ public class AndroidBridgeActivity extends Activity {
   @Override
   public boolean dispatchKeyEvent( KeyEvent event ) {
     if( event.getAction() == KeyEvent.ACTION_DOWN ) {
-      ViewNotifier.notifyValue( screen(), event.getKeyCode() );
+      ViewNotifier.notifyKeyPressed( screen(), event.getKeyCode() );
     } else if( event.getAction() == KeyEvent.ACTION_UP ) {
-      ViewNotifier.notifyIndex( screen(), event.getKeyCode() );
+      ViewNotifier.notifyKeyReleased( screen(), event.getKeyCode() );
     }
     return true;
   }
