@@ -24,7 +24,7 @@ public class AnimatedSprite extends Sprite {
   }
 
   @Override
-  public void draw( GameGraphics g, int offsetX, int offsetY, int anchor ) {
-    super.draw( g, offsetX, offsetY, anchor ^ flipMode );
+  public void draw( GameGraphics g, int offsetX, int offsetY, int transform ) {
+    super.draw( g, offsetX, offsetY, transform ^ flipMode );
   }
 }

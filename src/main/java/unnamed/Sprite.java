@@ -30,17 +30,13 @@ public class Sprite extends SpriteBase {
    * sprite's offset. Transform bit 2 mirrors the horizontal offset and
    * bit 1 the vertical one.
    */
-  public void draw( GameGraphics g, int offsetX, int offsetY, int anchor ) {
+  public void draw( GameGraphics g, int offsetX, int offsetY, int transform ) {
     // With the mirror bit set, x = 3 and width = 10 shift the origin by -13.
-    offsetX = offsetX + ( ( anchor & 2 ) == 0 ? x : -( x + width ) );
-    offsetY = offsetY + ( ( anchor & 1 ) == 0 ? y : -( y + height ) );
-    short w = width;
-    short h = height;
-    short currentFrameX = regionX;
-    short currentFrameY = regionY;
+    offsetX = offsetX + ( ( transform & 2 ) == 0 ? x : -( x + width ) );
+    offsetY = offsetY + ( ( transform & 1 ) == 0 ? y : -( y + height ) );
     // Zero-size or negative-size regions are skipped.
-    if( w > 0 && h > 0 ) {
-      g.drawRegion( image, currentFrameX, currentFrameY, w, h, anchor,
+    if( width > 0 && height > 0 ) {
+      g.drawRegion( image, regionX, regionY, width, height, transform,
                     offsetX, offsetY, 20 );
     }
   }
@@ -63,19 +59,19 @@ public class Sprite extends SpriteBase {
     flags = (byte)( data[ 8 ] >>> 15 );
   }
 
-  public int getX( int anchor ) {
-    return ( anchor & 2 ) == 0 ? x : -( x + width );
+  public int getX( int transform ) {
+    return ( transform & 2 ) == 0 ? x : -( x + width );
   }
 
-  public int getY( int anchor ) {
-    return ( anchor & 1 ) == 0 ? y : -( y + height );
+  public int getY( int transform ) {
+    return ( transform & 1 ) == 0 ? y : -( y + height );
   }
 
-  public int getWidth( int anchor ) {
+  public int getWidth( int transform ) {
     return width;
   }
 
-  public int getHeight( int anchor ) {
+  public int getHeight( int transform ) {
     return height;
   }
 
