@@ -10,7 +10,6 @@ public class GameScreen extends NativeView {
   public static short screenWidth;
   public static short screenHeight;
   public static byte lineHeight = 16;
-  public static byte topMargin;
   public static int layoutMode = 0;
   public static GameImage arrowImage;
   public static GameImage markerImage;

@@ -106,7 +106,6 @@ public class ListMenu {
 		if (lineHeight % 2 != 0) {
 			lineHeight++;
 		}
-		int markerHeight = lineHeight >> rowShift;
 		int hiddenItems = 0;
 		if (sourceIndices != null) {
 			for (int idx = 0; idx < totalItems; idx++) {
@@ -121,7 +120,6 @@ public class ListMenu {
 		switch (menuMode) {
 		case 0:
 			visibleRows = rowsToShow;
-			short panelWidth = GameScreen.screenWidth;
 			int anchorX = GameScreen.screenWidth >> 1;
 			int gap = lineHeight >> 1;
 			// Each row is counted as lineHeight plus gap plus a quarter line. With line height 16
@@ -133,9 +131,6 @@ public class ListMenu {
 			if (anchorY <= 0) {
 				anchorY = GameScreen.lineHeight;
 			}
-			short panelHeight = GameScreen.screenHeight;
-			byte lineMetric = GameScreen.lineHeight;
-			byte panelTop = GameScreen.topMargin;
 			int drawY = anchorY;
 			for (int idx = 0; idx < rowsToShow; idx++) {
 				items[idx].x = anchorX;
@@ -195,7 +190,6 @@ public class ListMenu {
 			items[idx].reset();
 		}
 
-		byte[] sourceFlags = (byte[]) null;
 		slots[slotIndex].hintId = hintId;
 		slots[slotIndex].subMenuId = subMenuId;
 		slots[slotIndex].offsetX = offsetX;
@@ -312,7 +306,6 @@ public class ListMenu {
 
 					} else {
 						text = GameUi.strings.get(items[itemIdx].textId);
-						GameUi.textRenderer.stringWidth(text.toUpperCase());
 						// The selected row gets a marker 2 pixels in from each side, 6 pixels
 						// below the row's top.
 						if (slots[row].selected == itemIdx) {
@@ -344,17 +337,10 @@ public class ListMenu {
 
 		}
 
-		if (row == 2) {
-			owner
-					.drawSoftKeys(
-							slots[row].offsetX,
-							slots[row].offsetY, g, true);
-		} else {
-			owner
-					.drawSoftKeys(
-							slots[row].offsetX,
-							slots[row].offsetY, g, true);
-		}
+		owner
+				.drawSoftKeys(
+						slots[row].offsetX,
+						slots[row].offsetY, g, true);
 		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
 	}
 
@@ -487,7 +473,7 @@ public class ListMenu {
 	public int getValue(int slotIndex) {
 		return items[slots[slotIndex].selected].value != -1
 				? items[slots[slotIndex].selected].value
-				: slots[slotIndex].currentIndex != -1 ? (int) slots[slotIndex].currentIndex
+				: slots[slotIndex].currentIndex != -1 ? slots[slotIndex].currentIndex
 						: -1;
 	}
 
@@ -517,7 +503,6 @@ public class ListMenu {
 					GameScreen.screenHeight >> 1, 3);
 		}
 		GameUi.textRenderer.useFont(GameUi.menuFont);
-		int topY = popupBox.y;
 	}
 
 	/**
@@ -552,7 +537,6 @@ public class ListMenu {
 				if ((items[itemIdx].textId != -1)
 						&& ( items[itemIdx].textId != -2 )
 						&& slots[slotIndex].selected == ( itemIdx )) {
-					GameUi.strings.get(items[itemIdx].textId);
 					GameUi.highlightedIndex = (byte) ( itemIdx );
 					String itemText = GameUi.strings.get(items[itemIdx].textId);
 					int textWidth = GameUi.textRenderer.stringWidth(itemText.toUpperCase());
@@ -803,7 +787,7 @@ public class ListMenu {
 	}
 
 	public void loadFont() {
-		GameUi.menuFont = Resources.loadFont(2048);
+		GameUi.menuFont = Resources.loadFont(GameUi.MENU_FONT);
 	}
 
 	public void unloadFont() {
@@ -824,7 +808,7 @@ public class ListMenu {
 							35840);
 		}
 		if (GameUi.menuFont == null) {
-			GameUi.menuFont = Resources.loadFont(2048);
+			GameUi.menuFont = Resources.loadFont(GameUi.MENU_FONT);
 		}
 		GameUi.arrowX[GameUi.prevArrow] = Layout.arrowColumn;
 		GameUi.textRenderer.useFont(GameUi.menuFont);
