@@ -34,7 +34,7 @@ public class ListMenu {
 	public GameImage topImage;
 	public GameImage bottomImage;
 	int flashCounter = 0;
-	int flashDirection = 0;
+	int flashingItem = 0;
 	public final int maxCheatTimer = 20;
 	public int cheatTimer = maxCheatTimer;
 	public Box titleBox;
@@ -178,8 +178,8 @@ public class ListMenu {
 	 * sourceIndices marks every item as empty (-2) and gives the page a count of 0.
 	 */
 	public void setSlotItems(int slotIndex, int[] sourceIndices,
-			int[] cookedIndices, int hintId, int subMenuId, int totalItems,
-			int currentIndex, int captionId, int offsetX, int offsetY) {
+			int[] values, int titleId, int subMenuId, int totalItems,
+			int value, int actionId, int leftSoftKey, int rightSoftKey) {
 
 		if ((slotIndex < 0) || (slotIndex >= slotCount)) {
 			return;
@@ -190,10 +190,10 @@ public class ListMenu {
 			items[idx].reset();
 		}
 
-		slots[slotIndex].hintId = hintId;
+		slots[slotIndex].titleId = titleId;
 		slots[slotIndex].subMenuId = subMenuId;
-		slots[slotIndex].offsetX = offsetX;
-		slots[slotIndex].offsetY = offsetY;
+		slots[slotIndex].leftSoftKey = leftSoftKey;
+		slots[slotIndex].rightSoftKey = rightSoftKey;
 
 		// An out-of-range selection falls back to the first item.
 		if ((slots[slotIndex].selected < 0 )
@@ -211,10 +211,10 @@ public class ListMenu {
 				if (sourceIndices[idx] != -1) {
 
 					items[writeIndex].textId = sourceIndices[idx];
-					// cookedIndices is optional and may be shorter than sourceIndices. Items
+					// values is optional and may be shorter than sourceIndices. Items
 					// beyond its length keep their reset value.
-					if (cookedIndices != null && idx < cookedIndices.length) {
-						items[writeIndex].value = cookedIndices[idx];
+					if (values != null && idx < values.length) {
+						items[writeIndex].value = values[idx];
 					}
 					writeIndex++;
 					if (writeIndex >= items.length) {
@@ -241,34 +241,34 @@ public class ListMenu {
 			slots[slotIndex].count = 0;
 		}
 
-		slots[slotIndex].currentIndex = (byte) currentIndex;
-		slots[slotIndex].captionId = captionId;
+		slots[slotIndex].value = (byte) value;
+		slots[slotIndex].actionId = actionId;
 	}
 
 	/**
-	 * row is a slot index. -1 draws nothing. Slot 2 draws the hint title and backdrop, slot 3
+	 * -1 draws nothing. Slot 2 draws the title and backdrop, slot 3
 	 * draws the text panel, and any other slot draws the menu list. titleBox exists only after
 	 * allocate.
 	 */
-	public void paintRow(GameGraphics g, int row) {
+	public void paintRow(GameGraphics g, int slotIndex) {
 		// Fixed at 40 on every paint, overriding the value set by layoutPopup.
 		titleBox.y = 40;
-		if (row == -1) {
+		if (slotIndex == -1) {
 			return;
 		}
 
 		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-		if (row == 2) {
-			if (slots[row].hintId != -1) {
+		if (slotIndex == 2) {
+			if (slots[slotIndex].titleId != -1) {
 				GameUi.textRenderer.useFont(GameUi.titleFont);
-				GameUi.textRenderer.drawString(g, GameUi.strings.get(slots[row].hintId), GameScreen.screenWidth >> 1, 8,
+				GameUi.textRenderer.drawString(g, GameUi.strings.get(slots[slotIndex].titleId), GameScreen.screenWidth >> 1, 8,
 						17);
 			}
 			canvasRef.backdrop
 					.draw(g,
 							titleBox.y, true);
 			g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-		} else if (row == 3) {
+		} else if (slotIndex == 3) {
 			GameUi.textRenderer.useFont(GameUi.titleFont);
 			owner.drawPanel(g, 0, textBaseY
 					- textLeft, GameScreen.screenWidth, textHeight, 0);
@@ -277,7 +277,7 @@ public class ListMenu {
 							- GameUi.textRenderer.stringHeight("A") * GameUi.textBox.getLineCount()) >> 2), 17);
 		} else {
 			GameUi.textRenderer.useFont(GameUi.titleFont);
-			GameState.selectedMenuItem = slots[row].selected;
+			GameState.selectedMenuItem = slots[slotIndex].selected;
 			int rowSlots = visibleRows;
 			int colSlots = 1;
 			int actualRows;
@@ -308,7 +308,7 @@ public class ListMenu {
 						text = GameUi.strings.get(items[itemIdx].textId);
 						// The selected row gets a marker 2 pixels in from each side, 6 pixels
 						// below the row's top.
-						if (slots[row].selected == itemIdx) {
+						if (slots[slotIndex].selected == itemIdx) {
 
 							g
 									.drawImage(
@@ -339,8 +339,8 @@ public class ListMenu {
 
 		owner
 				.drawSoftKeys(
-						slots[row].offsetX,
-						slots[row].offsetY, g, true);
+						slots[slotIndex].leftSoftKey,
+						slots[slotIndex].rightSoftKey, g, true);
 		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
 	}
 
@@ -458,27 +458,27 @@ public class ListMenu {
 	}
 
 	/**
-	 * An item's own value takes precedence over the page's currentIndex. -1 in both means no
+	 * An item's own value takes precedence over the page's value. -1 in both means no
 	 * value.
 	 */
-	public boolean hasIcon(int slotIndex) {
+	public boolean hasValue(int slotIndex) {
 		return (items[slots[slotIndex].selected].value != -1)
-				|| (slots[slotIndex].currentIndex != -1);
+				|| (slots[slotIndex].value != -1);
 	}
 
 	public boolean hasAction(int slotIndex) {
-		return ( slots[slotIndex].captionId != -1);
+		return ( slots[slotIndex].actionId != -1);
 	}
 
 	public int getValue(int slotIndex) {
 		return items[slots[slotIndex].selected].value != -1
 				? items[slots[slotIndex].selected].value
-				: slots[slotIndex].currentIndex != -1 ? slots[slotIndex].currentIndex
+				: slots[slotIndex].value != -1 ? slots[slotIndex].value
 						: -1;
 	}
 
 	public int getAction(int slotIndex) {
-		return slots[slotIndex].captionId != -1 ? slots[slotIndex].captionId
+		return slots[slotIndex].actionId != -1 ? slots[slotIndex].actionId
 				: -1;
 
 	}
@@ -509,12 +509,12 @@ public class ListMenu {
 	 * Draws only the selected item, inside popupBox, with a marker on each side.
 	 */
 	public void paintItems(GameGraphics g, int slotIndex) {
-		// flashDirection is compared with an item index below. -1 matches no item, so flashing
+		// flashingItem is compared with an item index below. -1 matches no item, so flashing
 		// stays off.
 		if (GameMIDlet.flashFirstItem) {
-			flashDirection = 0;
+			flashingItem = 0;
 		} else {
-			flashDirection = -1;
+			flashingItem = -1;
 		}
 		GameScreen.menuSelection = slots[slotIndex].selected;
 		int rowSlots = visibleRows;
@@ -587,7 +587,7 @@ public class ListMenu {
 								GameUi.textRenderer
 										.drawString(g, itemText, titleTextX, titleTextY, alignFlags);
 							}
-						} else if (itemIdx == flashDirection) {
+						} else if (itemIdx == flashingItem) {
 							// The counter cycles from 0 to 10, and text shows while it is below 5,
 							// so the item blinks over an 11-frame cycle.
 							flashCounter++;
@@ -630,10 +630,10 @@ public class ListMenu {
 					.drawImage(bottomImage, GameScreen.screenWidth >> 1,
 							GameScreen.screenHeight >> 1, 3);
 		}
-		if (slots[slotIndex].hintId != -1) {
+		if (slots[slotIndex].titleId != -1) {
 			g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
 			GameUi.textRenderer.useFont(GameUi.titleFont);
-			GameUi.textRenderer.drawString(g, GameUi.strings.get(slots[slotIndex].hintId),
+			GameUi.textRenderer.drawString(g, GameUi.strings.get(slots[slotIndex].titleId),
 					GameScreen.screenWidth >> 1, 10, 17);
 		}
 		if ((slotIndex == 2) || ( slotIndex == 3 )) {
@@ -681,8 +681,8 @@ public class ListMenu {
 			paintItems(g, slotIndex);
 		}
 
-		owner.drawSoftKeys(slots[slotIndex].offsetX,
-				slots[slotIndex].offsetY, g, true);
+		owner.drawSoftKeys(slots[slotIndex].leftSoftKey,
+				slots[slotIndex].rightSoftKey, g, true);
 	}
 
 	/**

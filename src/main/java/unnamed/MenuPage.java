@@ -7,12 +7,12 @@ public class MenuPage {
   public int scrollOffset;
   public byte selected;
   public byte count;
-  public byte currentIndex;
-  public int hintId;
+  public byte value;
+  public int titleId;
   public int subMenuId;
-  public int captionId;
-  public int offsetX;
-  public int offsetY;
+  public int actionId;
+  public int leftSoftKey;
+  public int rightSoftKey;
 
   MenuPage( ListMenu menu ) {
     reset();
@@ -22,11 +22,11 @@ public class MenuPage {
     scrollOffset = 0;
     selected = 0;
     count = 0;
-    currentIndex = -1;
-    hintId = -1;
+    value = -1;
+    titleId = -1;
     subMenuId = -1;
-    captionId = -1;
-    offsetX = -1;
-    offsetY = -1;
+    actionId = -1;
+    leftSoftKey = -1;
+    rightSoftKey = -1;
   }
 }

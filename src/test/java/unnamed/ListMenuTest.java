@@ -121,18 +121,18 @@ public class ListMenuTest {
   }
 
   @Test
-  public void anItemsValueComesBeforeThePagesIndex() {
+  public void anItemsValueComesBeforeThePagesValue() {
     menu.setSlotItems( 0, new int[] { 4, 5 }, new int[] { 40 }, -1, -1, 2, 3, 2, -1, -1 );
     assertEquals( 40, menu.getValue( 0 ) );
     menu.slots[ 0 ].selected = 1;
     assertEquals( 3, menu.getValue( 0 ) );
-    assertTrue( menu.hasIcon( 0 ) );
+    assertTrue( menu.hasValue( 0 ) );
     assertEquals( 2, menu.getAction( 0 ) );
     assertTrue( menu.hasAction( 0 ) );
 
     menu.setSlotItems( 0, new int[] { 4, 5 }, null, -1, -1, 2, -1, -1, -1, -1 );
     assertEquals( -1, menu.getValue( 0 ) );
-    assertFalse( menu.hasIcon( 0 ) );
+    assertFalse( menu.hasValue( 0 ) );
     assertEquals( -1, menu.getAction( 0 ) );
     assertFalse( menu.hasAction( 0 ) );
   }
